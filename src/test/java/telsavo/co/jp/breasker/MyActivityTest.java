@@ -82,9 +82,9 @@ public class MyActivityTest {
                 turn(R.id.manufacturers_Picker, maker);
                 turn(R.id.voltage_Picker, voltage);
                 turn(R.id.capacity_Picker, kw);
-                String volt = voltage == 1 ? "400" : "";
                 for (int i = 0; i < FIELDS.length; i++) {
-                    String table = TABLES[i] + (i >= 4 && i != 7 ? (maker == 1 ? "F" : "") : "") + volt;
+                    boolean perMaker = TABLES[i].endsWith("switch") || TABLES[i].equals("thermal");
+                    String table = TABLES[i] + (perMaker && maker == 1 ? "F" : "") + (voltage == 1 ? "400" : "");
                     assertEquals(table, array(table)[kw], field(FIELDS[i]));
                 }
             }
