@@ -23,7 +23,6 @@ import android.widget.ViewFlipper;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
