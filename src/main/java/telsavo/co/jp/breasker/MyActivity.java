@@ -17,6 +17,7 @@ import android.widget.SimpleExpandableListAdapter;
 import android.widget.ViewFlipper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
     private Picker manufacturerPicker;
     private Picker voltagePicker;
     private Picker capacityPicker;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,13 +50,13 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         setContentView(R.layout.activity_my);
 
         // onFling uses flipper, so it has to be looked up before any gesture arrives.
-        flipper = (ViewFlipper) this.findViewById(R.id.flipper);
+        flipper = this.findViewById(R.id.flipper);
 
         //ジェスチャクラスのインスタンスを生成
         gestureDetector = new GestureDetector(this,this);
 
         //BinidingViewer
-        expandableList = (ExpandableListView)findViewById(R.id.expandableListView);
+        expandableList = findViewById(R.id.expandableListView);
         //リソースに記載した配列を取得します
         String[] parentsName = getResources().getStringArray(R.array.WIRE);
 
@@ -187,9 +188,9 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         voltages = this.getResources().getStringArray(R.array.volt);
         capacities = this.getResources().getStringArray(R.array.kw);
 
-        manufacturerPicker = (Picker)this.findViewById(R.id.manufacturers_Picker);
-        voltagePicker = (Picker)this.findViewById(R.id.voltage_Picker);
-        capacityPicker = (Picker)this.findViewById(R.id.capacity_Picker);
+        manufacturerPicker = this.findViewById(R.id.manufacturers_Picker);
+        voltagePicker = this.findViewById(R.id.voltage_Picker);
+        capacityPicker = this.findViewById(R.id.capacity_Picker);
 
         //値の設定(メーカ)
         manufacturerPicker.setMaxValue(manufacturers.length - 1);
@@ -236,7 +237,7 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         MobileAds.initialize(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         // 広告ビューを取得
-        adView = (com.google.android.gms.ads.AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         // ロード
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -385,15 +386,15 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
 
         // The view ids do not follow the order of their roles. Go by the variable each one is
         // assigned to, for example editText9 for ampere and editText1 for poterWire.
-        EditText ampere = (EditText)findViewById(R.id.editText9);
-        EditText cutOil_text = (EditText)findViewById(R.id.editText10);
-        EditText poterWire = (EditText)findViewById(R.id.editText1);
-        EditText loadWire = (EditText)findViewById(R.id.editText2);
-        EditText therimal = (EditText)findViewById(R.id.editText4);
-        EditText starswitch = (EditText)findViewById(R.id.editText6);
-        EditText deltaswitch = (EditText)findViewById(R.id.editText5);
-        EditText wire = (EditText)findViewById(R.id.editText8);
-        EditText fullswitch = (EditText) findViewById(R.id.editText7);
+        EditText ampere = findViewById(R.id.editText9);
+        EditText cutOil_text = findViewById(R.id.editText10);
+        EditText poterWire = findViewById(R.id.editText1);
+        EditText loadWire = findViewById(R.id.editText2);
+        EditText therimal = findViewById(R.id.editText4);
+        EditText starswitch = findViewById(R.id.editText6);
+        EditText deltaswitch = findViewById(R.id.editText5);
+        EditText wire = findViewById(R.id.editText8);
+        EditText fullswitch = findViewById(R.id.editText7);
 
         // This reads the first entry whatever the capacity position, and is used only for the log
         // line.
