@@ -279,19 +279,19 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         List<String> asList_Thermal = new ArrayList<String>();
 
         String[] Wire;
-        String[] LowWire;
-        String[] PoterWire;
+        String[] LoadWire;
+        String[] PowerWire;
         String[] cutOil;
         String[] cutOil_A;
         String[] Wire_400;
-        String[] LowWire_400;
-        String[] PoterWire_400;
+        String[] LoadWire_400;
+        String[] PowerWire_400;
         String[] cutOil_400;
         String[] cutOil_A_400;
 
         List<String> asList_Wire = new ArrayList<String>();
-        List<String> asList_LowWire = new ArrayList<String>();
-        List<String> asList_PoterWire = new ArrayList<String>();
+        List<String> asList_LoadWire = new ArrayList<String>();
+        List<String> asList_PowerWire = new ArrayList<String>();
         List<String> asList_cutOil = new ArrayList<String>();
         List<String> asList_cutOil_A = new ArrayList<String>();
 
@@ -321,13 +321,13 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         Thermal_Frund_400 = getResources().getStringArray(R.array.thermalF400);
 
         Wire = getResources().getStringArray(R.array.wire);
-        LowWire = getResources().getStringArray(R.array.loadwire);
-        PoterWire = getResources().getStringArray(R.array.powerwire);
+        LoadWire = getResources().getStringArray(R.array.loadwire);
+        PowerWire = getResources().getStringArray(R.array.powerwire);
         cutOil = getResources().getStringArray(R.array.breaker);
         cutOil_A = getResources().getStringArray(R.array.ampere);
         Wire_400 = getResources().getStringArray(R.array.wire400);
-        LowWire_400 = getResources().getStringArray(R.array.loadwire400);
-        PoterWire_400 = getResources().getStringArray(R.array.powerwire400);
+        LoadWire_400 = getResources().getStringArray(R.array.loadwire400);
+        PowerWire_400 = getResources().getStringArray(R.array.powerwire400);
         cutOil_400 = getResources().getStringArray(R.array.breaker400);
         cutOil_A_400 = getResources().getStringArray(R.array.ampere400);
 
@@ -371,26 +371,26 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         // 電圧ごとの表
         if(myposition_voltage==0){
             asList_Wire = Arrays.asList(Wire);
-            asList_LowWire = Arrays.asList(LowWire);
-            asList_PoterWire = Arrays.asList(PoterWire);
+            asList_LoadWire = Arrays.asList(LoadWire);
+            asList_PowerWire = Arrays.asList(PowerWire);
             asList_cutOil = Arrays.asList(cutOil);
             asList_cutOil_A = Arrays.asList(cutOil_A);
         }
         else if (myposition_voltage==1){
             asList_Wire = Arrays.asList(Wire_400);
-            asList_LowWire = Arrays.asList(LowWire_400);
-            asList_PoterWire = Arrays.asList(PoterWire_400);
+            asList_LoadWire = Arrays.asList(LoadWire_400);
+            asList_PowerWire = Arrays.asList(PowerWire_400);
             asList_cutOil = Arrays.asList(cutOil_400);
             asList_cutOil_A = Arrays.asList(cutOil_A_400);
         }
 
         // The view ids do not follow the order of their roles. Go by the variable each one is
-        // assigned to, for example editText9 for ampere and editText1 for poterWire.
+        // assigned to, for example editText9 for ampere and editText1 for powerWire.
         EditText ampere = findViewById(R.id.editText9);
         EditText cutOil_text = findViewById(R.id.editText10);
-        EditText poterWire = findViewById(R.id.editText1);
+        EditText powerWire = findViewById(R.id.editText1);
         EditText loadWire = findViewById(R.id.editText2);
-        EditText therimal = findViewById(R.id.editText4);
+        EditText thermal = findViewById(R.id.editText4);
         EditText starswitch = findViewById(R.id.editText6);
         EditText deltaswitch = findViewById(R.id.editText5);
         EditText wire = findViewById(R.id.editText8);
@@ -405,10 +405,10 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         ampere.setText(asList_cutOil_A.get(myposition_Kw).toString());
         cutOil_text.setText(asList_cutOil.get(myposition_Kw).toString());
 
-        poterWire.setText(asList_PoterWire.get(myposition_Kw).toString());
-        loadWire.setText(asList_LowWire.get(myposition_Kw).toString());
+        powerWire.setText(asList_PowerWire.get(myposition_Kw).toString());
+        loadWire.setText(asList_LoadWire.get(myposition_Kw).toString());
 
-        therimal.setText(asList_Thermal.get(myposition_Kw).toString());
+        thermal.setText(asList_Thermal.get(myposition_Kw).toString());
         starswitch.setText(asList_starswitchOil.get(myposition_Kw).toString());
         deltaswitch.setText(asList_deltaswitchOil.get(myposition_Kw).toString());
         wire.setText(asList_Wire.get(myposition_Kw).toString());
