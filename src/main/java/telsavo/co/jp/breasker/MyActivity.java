@@ -396,24 +396,22 @@ public class MyActivity extends Activity implements GestureDetector.OnGestureLis
         EditText wire = findViewById(R.id.editText8);
         EditText fullswitch = findViewById(R.id.editText7);
 
-        // This reads the first entry whatever the capacity position, and is used only for the log
-        // line.
-        String dadada =asList_cutOil_A.get(0).toString();
-        Log.d("TEST",dadada);
+        // This logs the first entry whatever the capacity position.
+        Log.d("TEST", asList_cutOil_A.get(0));
         // myposition_Kw indexes every list. Each table must have at least as many entries as
         // R.array.kw, with row k matching capacity k.
-        ampere.setText(asList_cutOil_A.get(myposition_Kw).toString());
-        cutOil_text.setText(asList_cutOil.get(myposition_Kw).toString());
+        ampere.setText(asList_cutOil_A.get(myposition_Kw));
+        cutOil_text.setText(asList_cutOil.get(myposition_Kw));
 
-        powerWire.setText(asList_PowerWire.get(myposition_Kw).toString());
-        loadWire.setText(asList_LoadWire.get(myposition_Kw).toString());
+        powerWire.setText(asList_PowerWire.get(myposition_Kw));
+        loadWire.setText(asList_LoadWire.get(myposition_Kw));
 
-        thermal.setText(asList_Thermal.get(myposition_Kw).toString());
-        starswitch.setText(asList_starswitchOil.get(myposition_Kw).toString());
-        deltaswitch.setText(asList_deltaswitchOil.get(myposition_Kw).toString());
-        wire.setText(asList_Wire.get(myposition_Kw).toString());
+        thermal.setText(asList_Thermal.get(myposition_Kw));
+        starswitch.setText(asList_starswitchOil.get(myposition_Kw));
+        deltaswitch.setText(asList_deltaswitchOil.get(myposition_Kw));
+        wire.setText(asList_Wire.get(myposition_Kw));
 
-        fullswitch.setText(asList_fullswitchOil.get(myposition_Kw).toString());
+        fullswitch.setText(asList_fullswitchOil.get(myposition_Kw));
 
     }
 

@@ -25,8 +25,7 @@ public class Picker extends NumberPicker {
         // This assumes every added child is an EditText. Any other view throws ClassCastException.
         EditText editText = (EditText) child;
         //文字サイズ
-        float size = 14.0f;
-        editText.setTextSize(size);
+        editText.setTextSize(14.0f);
         //入力項目に対して受付動作をするか
         editText.setFocusable(false);
         //文字の色
